@@ -1,0 +1,5 @@
+package b4a.kickerms.app;
+
+
+public class actmanager {
+}
