@@ -40,7 +40,7 @@ public class BA {
 	}
 
 	public BA(Context context, BALayout vg, BA processBA, String packageName, String className) {
-		if (applicationContext == null)
+		if (processBA == null)
 			applicationContext = context.getApplicationContext();
 		this.context = context;
 		this.activity = context instanceof Activity ? (Activity) context : null;
