@@ -666,6 +666,7 @@ b4a.kickerms.app.clsmanager _manager = null;
 int _preselect = 0;
 _thismanager = (b4a.kickerms.app.clsmanager) (anywheresoftware.b4a.keywords.Common.Null);
 _preselect = -1;
+mostCurrent._spmanager.Clear();
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._actmain._gowner._managerall()._managercount()-1);
