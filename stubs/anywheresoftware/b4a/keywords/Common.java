@@ -112,12 +112,7 @@ public class Common {
 				ba.raiseEvent2(sender[0], true, "msgbox_result", false, which);
 			}
 		};
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, click);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, click);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, click);
+		Msgbox.buttons(b, positive, cancel, negative, click);
 		if (icon != null && icon.IsInitialized())
 			b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), icon.getObject()));
 		AlertDialog d = b.create();

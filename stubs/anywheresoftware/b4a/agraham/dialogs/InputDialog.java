@@ -24,12 +24,7 @@ public class InputDialog {
 					ba.raiseEvent2(CustomLayoutDialog.this, true, "dialog_result", false, which);
 				}
 			};
-			if (positive.length() > 0)
-				b.setPositiveButton(positive, click);
-			if (cancel.length() > 0)
-				b.setNeutralButton(cancel, click);
-			if (negative.length() > 0)
-				b.setNegativeButton(negative, click);
+			Msgbox.buttons(b, positive, cancel, negative, click);
 			if (icon != null)
 				b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
 			dialog = b.create();
