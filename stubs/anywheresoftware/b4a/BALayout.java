@@ -15,6 +15,7 @@ public class BALayout extends ViewGroup {
 
 	public static void setDeviceScale(float deviceScale) {
 		scale = deviceScale;
+		anywheresoftware.b4a.keywords.Common.Density = deviceScale;
 	}
 
 	public static float getDeviceScale() {
