@@ -26,7 +26,6 @@ public class BA {
 	public final Activity activity;
 	public final BALayout vg;
 	public final BA processBA;
-	public final String className;
 	private final Object target;
 	public HashMap<String, Method> htSubs;
 	public final SharedProcessBA sharedProcessBA;
@@ -46,7 +45,6 @@ public class BA {
 		this.activity = context instanceof Activity ? (Activity) context : null;
 		this.vg = vg;
 		this.processBA = processBA;
-		this.className = className;
 		this.target = null;
 		this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
 		if (processBA != null)
@@ -58,7 +56,6 @@ public class BA {
 		this.activity = parent.activity;
 		this.vg = parent.vg;
 		this.processBA = parent.processBA == null ? parent : parent.processBA;
-		this.className = className;
 		this.target = target;
 		this.htSubs = htSubs;
 		this.sharedProcessBA = parent.sharedProcessBA;
@@ -110,8 +107,6 @@ public class BA {
 			return m.invoke(target, params);
 		} catch (InvocationTargetException e) {
 			throw new RuntimeException(e.getCause());
-		} catch (IllegalAccessException e) {
-			throw new RuntimeException(e);
 		} catch (Exception e) {
 			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}

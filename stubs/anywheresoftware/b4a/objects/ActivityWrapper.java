@@ -13,7 +13,6 @@ public class ActivityWrapper extends PanelWrapper {
 	public void reinitializeForShell(BA ba, String name) {
 		setObject(ba.vg);
 		this.ba = ba;
-		this.eventName = name;
 	}
 
 	public void AddMenuItem(CharSequence title, String eventName) {

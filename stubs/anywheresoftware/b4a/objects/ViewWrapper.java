@@ -13,12 +13,10 @@ import anywheresoftware.b4a.BALayout;
 public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public static int lastId;
 	protected BA ba;
-	protected String eventName;
 
 	/** Hooks the view's events to the subs named eventName_*. */
 	public void innerInitialize(final BA ba, final String eventName) {
 		this.ba = ba;
-		this.eventName = eventName;
 		if (ba.subExists(eventName + "_click")) {
 			getObject().setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
