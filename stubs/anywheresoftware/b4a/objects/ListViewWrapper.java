@@ -93,6 +93,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		two.Label = new RowLabel(c, 0, Common.DipToCurrent(35), 20, Color.BLACK);
 		two.SecondLabel = new RowLabel(c, Common.DipToCurrent(35), Common.DipToCurrent(25), 16, Color.DKGRAY);
 		two.itemHeight = Common.DipToCurrent(60);
+		items.clear(); // a newly bound list view starts empty: the rows belong to the view that shows them
 		getObject().setAdapter(adapter);
 		getObject().setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -67,9 +67,13 @@ public class ActTransferTest extends AppTestBase {
 	public void tapOnTransferShowsBids() throws Exception {
 		acttransfer a = open("Transfermarkt", acttransfer.class);
 		market(a).performItemClick(null, 1, 1);
-		dialog(P501);
+		AlertDialog d = dialog(P501);
 		assertEquals(Arrays.asList("Gebot von Petra Wölkering | 07.11.2024 12:40 [0,85]",
 				"Gebot von Heiko Brandstätter | 08.11.2024 09:05 [0,95]"), rows(listOf(a._lvgebote.getObject())));
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		market(a).performItemClick(null, 3, 3);
+		dialog(P503);
+		assertEquals(Arrays.asList("Gebot von Sabine Köhlerath | 09.11.2024 11:20 [0,50]"), rows(listOf(a._lvgebote.getObject())));
 	}
 
 	@Test
