@@ -207,8 +207,10 @@ public class ActAufstellungTest extends AppTestBase {
 		back(a);
 		AlertDialog d = dialog("Aufstellungsabgabe beenden");
 		assertEquals("Aufstellungsabgabe wirklich beenden?", message(d));
-		d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertEquals("Nein", d.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+		d.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		ShadowLooper.idleMainLooper();
+		assertFalse(d.isShowing());
 		assertFalse(a.isFinishing());
 		back(a);
 		dialog("Aufstellungsabgabe beenden").getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -239,7 +239,10 @@ public class ActKaderTest extends AppTestBase {
 	public void neinKeepsThePlayerAndAnIdlessPlayerGetsTheWarning() {
 		actkader a = kader();
 		longPress(a, 1).getChildAt(1).performClick();
-		press(shown("Spieler auf den Transfermarkt"), AlertDialog.BUTTON_NEGATIVE);
+		AlertDialog ask = shown("Spieler auf den Transfermarkt");
+		assertEquals("Nein", ask.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+		press(ask, AlertDialog.BUTTON_NEUTRAL);
+		assertFalse(ask.isShowing());
 		assertTrue(rows(lv(a)).contains(LARS));
 		choose(a, 2, "Daniel Ostermeyer");
 		assertTrue(rows(lv(a)).get(13).startsWith("Mirko Zwanziger|"));
