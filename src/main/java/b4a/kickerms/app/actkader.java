@@ -465,8 +465,8 @@ mostCurrent._lvtransfercurrent = new anywheresoftware.b4a.objects.ListViewWrappe
 return "";
 }
 /**
- * Only successful jobs are handled; for a failed job, nothing here runs. The job name picks the
- * branch.
+ * A failed job hides the progress dialog and shows its error. For a successful one, the job name
+ * picks the branch.
  */
 public static String  _jobdone(b4a.kickerms.app.httpjob _job) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _jresponse = null;
@@ -520,6 +520,9 @@ _showtransfers((anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b
  break; }
 }
 ;
+ }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_job._errormessage),BA.ObjectToCharSequence("Verbindungsfehler"),processBA);
  };
 return "";
 }

@@ -1065,6 +1065,9 @@ _showtransfers(_myplayers);
  break; }
 }
 ;
+ }else {
+Common.ProgressDialogHide();
+Common.MsgboxAsync(BA.ObjectToCharSequence(_job._errormessage),BA.ObjectToCharSequence("Verbindungsfehler"),processBA);
  };
 return "";
 }

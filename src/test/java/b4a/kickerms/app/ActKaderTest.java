@@ -267,6 +267,15 @@ public class ActKaderTest extends AppTestBase {
 	}
 
 	@Test
+	public void failedRequestHidesProgressAndShowsTheError() {
+		actkader a = kader();
+		server.stop();
+		clickMenu(a, "Transfers anzeigen");
+		assertTrue(message(shown("Verbindungsfehler")).contains("ConnectException"));
+		assertFalse(progressShowing());
+	}
+
+	@Test
 	public void transferLoadErrorShowsTheServersText() throws Exception {
 		JSONObject d = new JSONObject(new String(Files.readAllBytes(new File("stubs/kickerserver/league.json").toPath()), "UTF-8"));
 		d.getJSONArray("transferlog").put(new JSONObject().put("typ", 1).put("manager", 7));

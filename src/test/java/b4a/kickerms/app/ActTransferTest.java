@@ -1,6 +1,7 @@
 package b4a.kickerms.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -158,6 +159,16 @@ public class ActTransferTest extends AppTestBase {
 		market(a);
 		clickMenu(a, "Letzte Transferaktivitäten");
 		assertTrue(message(dialog("Transfers konnten nicht geladen werden")).startsWith("Interner Serverfehler"));
+	}
+
+	@Test
+	public void failedRequestHidesProgressAndShowsTheError() {
+		acttransfer a = open("Transfermarkt", acttransfer.class);
+		market(a);
+		server.stop();
+		clickMenu(a, "Aktualisieren");
+		assertTrue(message(dialog("Verbindungsfehler")).contains("ConnectException"));
+		assertFalse(ActKaderTest.progressShowing());
 	}
 
 	@Test
