@@ -653,7 +653,7 @@ this.state = 4;
 _myspieltag = BA.ObjectToString(parent.mostCurrent._lvspieltag.Get(parent.mostCurrent._spday.getSelectedIndex()));
 // ShowAsync returns the sender that the later WaitFor calls pass along to receive this dialog's
 // events.
-_sf = parent.mostCurrent._mcd.ShowAsync("Spiele am "+_myspieltag+". Spieltag","OK","","",parent.mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),(boolean)(anywheresoftware.b4a.keywords.Common.True));
+_sf = parent.mostCurrent._mcd.ShowAsync("Spiele am "+_myspieltag+". Spieltag","OK","","",parent.mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.True);
 parent.mostCurrent._mcd.SetSize(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (90),mostCurrent.activityBA));
 // The layout can only be loaded after dialog_ready. The panel arrives in result[0].
 anywheresoftware.b4a.keywords.Common.WaitFor("dialog_ready", processBA, this, _sf);
@@ -663,7 +663,6 @@ case 9:
 //C
 this.state = 4;
 _dialogpanel = (anywheresoftware.b4a.objects.PanelWrapper) result[0];
-;
 _dialogpanel.LoadLayout("frmSpiele",mostCurrent.activityBA);
 parent.mostCurrent._lvspiele.getSingleLineLayout().Label.setTextSize((float) (15));
 parent.mostCurrent._lvspiele.getSingleLineLayout().setItemHeight((int) (120));
@@ -707,7 +706,7 @@ _myaus.Put((Object)("url"),(Object)(_myurlverein.replace("%vereinsid%",BA.Object
 // The game URL fills %spieltag%, %spielid%, %vereinheim% and %vereinaus% in turn.
 _myspiel.Put((Object)("url"),(Object)(_myurlspiel.replace("%spieltag%",_myspieltag).replace("%spielid%",BA.ObjectToString(_myspiel.Get((Object)("id")))).replace("%vereinheim%",BA.ObjectToString(_myheim.Get((Object)("id")))).replace("%vereinaus%",BA.ObjectToString(_myaus.Get((Object)("id"))))));
 // The row's value is the game map itself, so _lvspiele_itemclick can open its "url".
-parent.mostCurrent._lvspiele.AddSingleLine2((CharSequence)(BA.ObjectToCharSequence(BA.ObjectToString(_myheim.Get((Object)("verein")))+" - "+BA.ObjectToString(_myaus.Get((Object)("verein"))))),(Object)(_myspiel.getObject()));
+parent.mostCurrent._lvspiele.AddSingleLine2(BA.ObjectToCharSequence(BA.ObjectToString(_myheim.Get((Object)("verein")))+" - "+BA.ObjectToString(_myaus.Get((Object)("verein")))),(Object)(_myspiel.getObject()));
 if (true) break;
 
 case 7:
@@ -1390,7 +1389,7 @@ final int step9 = 1;
 final int limit9 = (int) (_mylist.getSize()-1);
 for (_i = (int) (0) ;_i <= limit9 ;_i = _i + step9 ) {
 _mymap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_mylist.Get(_i))));
-_mylistview.AddTwoLines(BA.ObjectToCharSequence(_mymap.Get((Object)("name"))),(CharSequence)(BA.ObjectToCharSequence(_mymap.Get((Object)("verein")))));
+_mylistview.AddTwoLines(BA.ObjectToCharSequence(_mymap.Get((Object)("name"))),BA.ObjectToCharSequence(_mymap.Get((Object)("verein"))));
  }
 };
 // Any reorder marks the lineup as changed, so back asks for confirmation.
@@ -1417,7 +1416,7 @@ final int step9 = 1;
 final int limit9 = (int) (_mylist.getSize()-1);
 for (_i = (int) (0) ;_i <= limit9 ;_i = _i + step9 ) {
 _mymap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_mylist.Get(_i))));
-_mylistview.AddTwoLines(BA.ObjectToCharSequence(_mymap.Get((Object)("name"))),(CharSequence)(BA.ObjectToCharSequence(_mymap.Get((Object)("verein")))));
+_mylistview.AddTwoLines(BA.ObjectToCharSequence(_mymap.Get((Object)("name"))),BA.ObjectToCharSequence(_mymap.Get((Object)("verein"))));
  }
 };
 _mchanged = anywheresoftware.b4a.keywords.Common.True;
@@ -1484,7 +1483,7 @@ _mymap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.Abs
 // A saved entry is kept only if it has a name and its name@@verein key is in the squad; it is also
 // recorded in _palayermatch so the next loop does not append it again.
 if ((_mymap.Get((Object)("name"))).equals((Object)("")) == false && _playername.IndexOf(BA.ObjectToString(_mymap.Get((Object)("name")))+"@@"+BA.ObjectToString(_mymap.Get((Object)("verein"))))>-1) { 
-_listview.AddTwoLines(BA.ObjectToCharSequence(_mymap.Get((Object)("name"))),(CharSequence)(BA.ObjectToCharSequence(_mymap.Get((Object)("verein")))));
+_listview.AddTwoLines(BA.ObjectToCharSequence(_mymap.Get((Object)("name"))),BA.ObjectToCharSequence(_mymap.Get((Object)("verein"))));
 // A kept player without an id is added to _merrormsg as "name(verein)", comma separated.
 // _merrormsg is not cleared here: the caller clears it once before all four positions, so it
 // collects the gaps from every position.
@@ -1508,7 +1507,7 @@ for (_i = (int) (0) ;_i <= limit25 ;_i = _i + step25 ) {
 _mymap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_aufstellung.Get(_i))));
 // Any squad player not already placed is appended at the end, after all saved players.
 if (_palayermatch.IndexOf(BA.ObjectToString(_mymap.Get((Object)("name")))+"@@"+BA.ObjectToString(_mymap.Get((Object)("verein"))))==-1) { 
-_listview.AddTwoLines(BA.ObjectToCharSequence("+ "+BA.ObjectToString(_mymap.Get((Object)("name")))),(CharSequence)(BA.ObjectToCharSequence(_mymap.Get((Object)("verein")))));
+_listview.AddTwoLines(BA.ObjectToCharSequence("+ "+BA.ObjectToString(_mymap.Get((Object)("name")))),BA.ObjectToCharSequence(_mymap.Get((Object)("verein"))));
 if ((_mymap.Get((Object)("id"))).equals((Object)(""))) { 
 if ((mostCurrent._merrormsg).equals("") == false) { 
 mostCurrent._merrormsg = mostCurrent._merrormsg+", ";};
@@ -1648,7 +1647,7 @@ private class HandleKeyDelayed implements Runnable {
 		runDirectly(kc);
 	}
 	public boolean runDirectly(int keyCode) {
-		Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, (int) (keyCode));
+		Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
 		if (res == null || res == true) {
             return true;
         }

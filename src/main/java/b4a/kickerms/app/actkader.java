@@ -928,7 +928,6 @@ if ((mostCurrent._mspotplayer.Get((Object)("id"))).equals((Object)(""))) {
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("ZuordnungsID des Spielers "+BA.ObjectToString(mostCurrent._mspotplayer.Get((Object)("name")))+"("+BA.ObjectToString(mostCurrent._mspotplayer.Get((Object)("verein")))+") nicht vorhanden."),BA.ObjectToCharSequence("Konfigurationsproblem"),processBA);
  }else {
 if (_index==0) { 
-new anywheresoftware.b4a.objects.collections.Map();
 _mymap = mostCurrent._mspotplayer;
 _myid = BA.ObjectToString(_mymap.Get((Object)("id")));
 mostCurrent._actmain._gowner._userproperty()._gkickerid = _myid;

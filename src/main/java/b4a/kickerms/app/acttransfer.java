@@ -470,7 +470,7 @@ case 0:
 this.state = 1;
 // The dialog title comes from _mkickername. Every path that requests TRANSFERHISTORIE sets it
 // first, and this sub runs when that reply arrives.
-_sf = acttransfer.mostCurrent._mcd.ShowAsync(acttransfer._mkickername,"OK","","",acttransfer.mostCurrent.activityBA,(Bitmap)(Common.Null),(boolean)(true));
+_sf = acttransfer.mostCurrent._mcd.ShowAsync(acttransfer._mkickername,"OK","","",acttransfer.mostCurrent.activityBA,(Bitmap)(Common.Null),true);
 acttransfer.mostCurrent._mcd.SetSize(Common.PerXToCurrent((float) (95),acttransfer.mostCurrent.activityBA),Common.PerYToCurrent((float) (95),acttransfer.mostCurrent.activityBA));
 Common.WaitFor("dialog_ready", acttransfer.processBA, this, _sf);
 this.state = 5;
@@ -526,7 +526,7 @@ return;
 case 8:
 //C
 this.state = -1;
-_result = (int)(((Number)result[0]).intValue());
+_result = ((Number)result[0]).intValue();
 if (true) break;
 
 }
@@ -598,7 +598,7 @@ if (true) break;
 case 3:
 //C
 this.state = 4;
-_sf = acttransfer.mostCurrent._mgebotecd.ShowAsync("Gebot für "+_myname+" abgeben","Bieten","Abbrechen","",acttransfer.mostCurrent.activityBA,(Bitmap)(Common.Null),(boolean)(true));
+_sf = acttransfer.mostCurrent._mgebotecd.ShowAsync("Gebot für "+_myname+" abgeben","Bieten","Abbrechen","",acttransfer.mostCurrent.activityBA,(Bitmap)(Common.Null),true);
 acttransfer.mostCurrent._mgebotecd.SetSize(Common.PerXToCurrent((float) (95),acttransfer.mostCurrent.activityBA),Common.PerYToCurrent((float) (60),acttransfer.mostCurrent.activityBA));
 Common.WaitFor("dialog_ready", acttransfer.processBA, this, _sf);
 this.state = 31;
@@ -619,7 +619,7 @@ return;
 case 32:
 //C
 this.state = 4;
-_result = (int)(((Number)result[0]).intValue());
+_result = ((Number)result[0]).intValue();
 if (true) break;
 
 case 4:
@@ -800,7 +800,7 @@ case 0:
 this.state = 1;
 // The list is filled only after dialog_ready, once frmTransferCurrent has been loaded into the
 // dialog panel.
-_sf = acttransfer.mostCurrent._mcd.ShowAsync("Letzte Transferaktivitäten","OK","","",acttransfer.mostCurrent.activityBA,(Bitmap)(Common.Null),(boolean)(true));
+_sf = acttransfer.mostCurrent._mcd.ShowAsync("Letzte Transferaktivitäten","OK","","",acttransfer.mostCurrent.activityBA,(Bitmap)(Common.Null),true);
 acttransfer.mostCurrent._mcd.SetSize(Common.PerXToCurrent((float) (95),acttransfer.mostCurrent.activityBA),Common.PerYToCurrent((float) (95),acttransfer.mostCurrent.activityBA));
 Common.WaitFor("dialog_ready", acttransfer.processBA, this, _sf);
 this.state = 1;
@@ -1131,7 +1131,7 @@ mostCurrent._sptransfer._itemlabel((int) (0)).setText(BA.ObjectToCharSequence("S
 mostCurrent._sptransfer._itemlabel((int) (1)).setText(BA.ObjectToCharSequence("Gebotshistorie anzeigen"+BA.ObjectToString(Common.Chr((int) (13)))+BA.ObjectToString(Common.Chr((int) (10)))+_myname));
 mostCurrent._sptransfer._itemlabel((int) (1)).setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 mostCurrent._sptransfer._itemlabel((int) (2)).setText(BA.ObjectToCharSequence(_myinfo+BA.ObjectToString(Common.Chr((int) (13)))+BA.ObjectToString(Common.Chr((int) (10)))+_myname));
-mostCurrent._sptransfer._itemlabel((int) (3)).setText(BA.ObjectToCharSequence("Aussteigen bei"+" Gebot"+BA.ObjectToString(Common.Chr((int) (13)))+BA.ObjectToString(Common.Chr((int) (10)))+_myname));
+mostCurrent._sptransfer._itemlabel((int) (3)).setText(BA.ObjectToCharSequence("Aussteigen bei Gebot"+BA.ObjectToString(Common.Chr((int) (13)))+BA.ObjectToString(Common.Chr((int) (10)))+_myname));
 mostCurrent._sptransfer._show();
  }else { 
 mostCurrent._mspotplayer = _x;
