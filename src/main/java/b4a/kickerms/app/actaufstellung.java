@@ -484,15 +484,15 @@ return "";
  */
 public static String  _btnsave_click() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _mymap = null;
-int _counta = 0;
-int _counti = 0;
-int _countd = 0;
-int _counto = 0;
+int _countabwehr = 0;
+int _countmittelfeld = 0;
+int _countsturm = 0;
+int _counttor = 0;
 String _data = "";
 // The matchday number comes from _lvspieltag at the spinner's selected index. The two lists are
 // filled together, so their indexes match.
 _data = "&player="+BA.NumberToString(mostCurrent._actmain._gowner._manager()._id())+"&selSpieltag="+BA.ObjectToString(mostCurrent._lvspieltag.Get(mostCurrent._spday.getSelectedIndex()));
-_counto = (int) (1);
+_counttor = (int) (1);
 final anywheresoftware.b4a.BA.IterableList group12 = mostCurrent._lvtor;
 final int groupLen12 = group12.getSize()
 ;int index12 = 0;
@@ -501,11 +501,11 @@ for (; index12 < groupLen12;index12++){
 _mymap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(group12.Get(index12))));
 if ((_mymap.Get((Object)("id"))).equals((Object)(""))) { 
 if (true) continue;};
-_data = _data+"&A_Tor"+BA.NumberToString(_counto)+"="+BA.ObjectToString(_mymap.Get((Object)("id")));
-_counto = (int) (_counto+1);
+_data = _data+"&A_Tor"+BA.NumberToString(_counttor)+"="+BA.ObjectToString(_mymap.Get((Object)("id")));
+_counttor = (int) (_counttor+1);
  }
 ;
-_counta = (int) (1);
+_countabwehr = (int) (1);
 final anywheresoftware.b4a.BA.IterableList group19 = mostCurrent._lvabwehr;
 final int groupLen19 = group19.getSize()
 ;int index19 = 0;
@@ -514,11 +514,11 @@ for (; index19 < groupLen19;index19++){
 _mymap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(group19.Get(index19))));
 if ((_mymap.Get((Object)("id"))).equals((Object)(""))) { 
 if (true) continue;};
-_data = _data+"&C_Abwehr"+BA.NumberToString(_counta)+"="+BA.ObjectToString(_mymap.Get((Object)("id")));
-_counta = (int) (_counta+1);
+_data = _data+"&C_Abwehr"+BA.NumberToString(_countabwehr)+"="+BA.ObjectToString(_mymap.Get((Object)("id")));
+_countabwehr = (int) (_countabwehr+1);
  }
 ;
-_counti = (int) (1);
+_countmittelfeld = (int) (1);
 final anywheresoftware.b4a.BA.IterableList group26 = mostCurrent._lvmittelfeld;
 final int groupLen26 = group26.getSize()
 ;int index26 = 0;
@@ -527,11 +527,11 @@ for (; index26 < groupLen26;index26++){
 _mymap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(group26.Get(index26))));
 if ((_mymap.Get((Object)("id"))).equals((Object)(""))) { 
 if (true) continue;};
-_data = _data+"&E_Mittelfeld"+BA.NumberToString(_counti)+"="+BA.ObjectToString(_mymap.Get((Object)("id")));
-_counti = (int) (_counti+1);
+_data = _data+"&E_Mittelfeld"+BA.NumberToString(_countmittelfeld)+"="+BA.ObjectToString(_mymap.Get((Object)("id")));
+_countmittelfeld = (int) (_countmittelfeld+1);
  }
 ;
-_countd = (int) (1);
+_countsturm = (int) (1);
 final anywheresoftware.b4a.BA.IterableList group33 = mostCurrent._lvsturm;
 final int groupLen33 = group33.getSize()
 ;int index33 = 0;
@@ -540,8 +540,8 @@ for (; index33 < groupLen33;index33++){
 _mymap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(group33.Get(index33))));
 if ((_mymap.Get((Object)("id"))).equals((Object)(""))) { 
 if (true) continue;};
-_data = _data+"&G_Sturm"+BA.NumberToString(_countd)+"="+BA.ObjectToString(_mymap.Get((Object)("id")));
-_countd = (int) (_countd+1);
+_data = _data+"&G_Sturm"+BA.NumberToString(_countsturm)+"="+BA.ObjectToString(_mymap.Get((Object)("id")));
+_countsturm = (int) (_countsturm+1);
  }
 ;
 // The remark is passed through _getrequestvalue before it is appended. Tactic and premise are
@@ -1453,20 +1453,20 @@ mostCurrent._actmain._grequest._dorequest("AUFSTELLABGABE",actaufstellung.getObj
  };
 return "";
 }
-public static String  _refreshposition(anywheresoftware.b4a.objects.collections.List _player,anywheresoftware.b4a.objects.collections.List _aufstellung,anywheresoftware.b4a.objects.collections.List _lvaufstellung,anywheresoftware.b4a.objects.ListViewWrapper _listview) throws Exception{
+public static String  _refreshposition(anywheresoftware.b4a.objects.collections.List _player,anywheresoftware.b4a.objects.collections.List _kader,anywheresoftware.b4a.objects.collections.List _lvaufstellung,anywheresoftware.b4a.objects.ListViewWrapper _listview) throws Exception{
 anywheresoftware.b4a.objects.collections.List _playername = null;
-anywheresoftware.b4a.objects.collections.List _palayermatch = null;
+anywheresoftware.b4a.objects.collections.List _playermatch = null;
 int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _mymap = null;
 _playername = new anywheresoftware.b4a.objects.collections.List();
 _playername.Initialize();
-_palayermatch = new anywheresoftware.b4a.objects.collections.List();
-_palayermatch.Initialize();
+_playermatch = new anywheresoftware.b4a.objects.collections.List();
+_playermatch.Initialize();
 {
 final int step6 = 1;
-final int limit6 = (int) (_aufstellung.getSize()-1);
+final int limit6 = (int) (_kader.getSize()-1);
 for (_i = (int) (0) ;_i <= limit6 ;_i = _i + step6 ) {
-_mymap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_aufstellung.Get(_i))));
+_mymap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_kader.Get(_i))));
 // Squad entries with an empty name are left out of the key list, so saved entries can never match
 // them.
 if ((_mymap.Get((Object)("name"))).equals((Object)(""))) { 
@@ -1481,7 +1481,7 @@ final int limit17 = (int) (_player.getSize()-1);
 for (_i = (int) (0) ;_i <= limit17 ;_i = _i + step17 ) {
 _mymap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_player.Get(_i))));
 // A saved entry is kept only if it has a name and its name@@verein key is in the squad; it is also
-// recorded in _palayermatch so the next loop does not append it again.
+// recorded in _playermatch so the next loop does not append it again.
 if ((_mymap.Get((Object)("name"))).equals((Object)("")) == false && _playername.IndexOf(BA.ObjectToString(_mymap.Get((Object)("name")))+"@@"+BA.ObjectToString(_mymap.Get((Object)("verein"))))>-1) { 
 _listview.AddTwoLines(BA.ObjectToCharSequence(_mymap.Get((Object)("name"))),BA.ObjectToCharSequence(_mymap.Get((Object)("verein"))));
 // A kept player without an id is added to _merrormsg as "name(verein)", comma separated.
@@ -1492,7 +1492,7 @@ if ((mostCurrent._merrormsg).equals("") == false) {
 mostCurrent._merrormsg = mostCurrent._merrormsg+", ";};
 mostCurrent._merrormsg = mostCurrent._merrormsg+BA.ObjectToString(_mymap.Get((Object)("name")))+"("+BA.ObjectToString(_mymap.Get((Object)("verein")))+")";
  };
-_palayermatch.Add((Object)(BA.ObjectToString(_mymap.Get((Object)("name")))+"@@"+BA.ObjectToString(_mymap.Get((Object)("verein")))));
+_playermatch.Add((Object)(BA.ObjectToString(_mymap.Get((Object)("name")))+"@@"+BA.ObjectToString(_mymap.Get((Object)("verein")))));
 // The saved map is stored in _lvaufstellung in the same order as its row in _listview, so a row
 // index works as a list index.
 _lvaufstellung.Add((Object)(_mymap.getObject()));
@@ -1502,11 +1502,11 @@ _lvaufstellung.Add((Object)(_mymap.getObject()));
 // squad players not in the saved lineup are appended, marked with "+ "
 {
 final int step25 = 1;
-final int limit25 = (int) (_aufstellung.getSize()-1);
+final int limit25 = (int) (_kader.getSize()-1);
 for (_i = (int) (0) ;_i <= limit25 ;_i = _i + step25 ) {
-_mymap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_aufstellung.Get(_i))));
+_mymap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_kader.Get(_i))));
 // Any squad player not already placed is appended at the end, after all saved players.
-if (_palayermatch.IndexOf(BA.ObjectToString(_mymap.Get((Object)("name")))+"@@"+BA.ObjectToString(_mymap.Get((Object)("verein"))))==-1) { 
+if (_playermatch.IndexOf(BA.ObjectToString(_mymap.Get((Object)("name")))+"@@"+BA.ObjectToString(_mymap.Get((Object)("verein"))))==-1) { 
 _listview.AddTwoLines(BA.ObjectToCharSequence("+ "+BA.ObjectToString(_mymap.Get((Object)("name")))),BA.ObjectToCharSequence(_mymap.Get((Object)("verein"))));
 if ((_mymap.Get((Object)("id"))).equals((Object)(""))) { 
 if ((mostCurrent._merrormsg).equals("") == false) { 

@@ -81,8 +81,8 @@ for (; index4 < groupLen4;index4++){
 _keytrans = BA.ObjectToString(group4.Get(index4));
 _zeile = BA.ObjectToString(_mapresult.Get((Object)(_keytrans)));
 // the second "||"-separated part of the key holds the transfer type
-int _playerid = (int) (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.Regex.Split("\\|\\|",_keytrans)[(int) (1)]));
-_addtransfertolistview(_playerid,_zeile,_lstliste);
+int _transfertyp = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.Regex.Split("\\|\\|",_keytrans)[(int) (1)]));
+_addtransfertolistview(_transfertyp,_zeile,_lstliste);
  }
 };
  };
