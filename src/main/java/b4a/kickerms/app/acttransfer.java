@@ -1166,7 +1166,6 @@ mostCurrent._actmain._grequest._dorequest("TRANSFERINFO",acttransfer.getObject()
 return "";
 }
 public static String  _refreshtransferlistview(Map _value) throws Exception{
-Map _xresult = null;
 Object _mapitem = null;
 Map _tempmap = null;
 int _typ = 0;
@@ -1174,7 +1173,6 @@ int _typ = 0;
 mostCurrent._lvtransfers.Clear();
 if (_value.IsInitialized()==Common.False) { 
 if (true) return "";};
-_xresult = new Map();
 {
 final BA.IterableList group3 = _value.Values();
 final int groupLen3 = group3.getSize()

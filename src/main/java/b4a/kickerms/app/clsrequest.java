@@ -72,7 +72,6 @@ return "";
  */
 public int  _getcodefromrequest(String _serverresponse) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _jcode = null;
-int _nresult = 0;
  //BA.debugLineNum = 53;BA.debugLine="Public Sub getcodefromrequest(serverresponse As Str";
  //BA.debugLineNum = 54;BA.debugLine="Try";
 try { //BA.debugLineNum = 55;BA.debugLine="Dim jcode As Map = getresponsefromrequest(serverre";
