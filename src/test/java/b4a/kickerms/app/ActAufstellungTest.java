@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -77,20 +76,13 @@ public class ActAufstellungTest extends AppTestBase {
 
 	/** The shown spotlight row whose text starts with the item's label. */
 	private static void spotlight(actaufstellung a, String label) {
-		View row = find(a.layout, label);
-		((View) row.getParent()).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static View find(View v, String prefix) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), prefix);
-			if (f != null)
-				return f;
-		}
-		return null;
+		for (TextView t : views(a.layout, new ArrayList<>()))
+			if (t.getText().toString().startsWith(label)) {
+				((View) t.getParent()).performClick();
+				ShadowLooper.idleMainLooper();
+				return;
+			}
+		throw new AssertionError("no spotlight item " + label);
 	}
 
 	@Test
@@ -190,7 +182,7 @@ public class ActAufstellungTest extends AppTestBase {
 		JSONObject g = send("action=AUFSTELLABGABE&player=7&day=12").getJSONObject("message").getJSONObject("spiele").getJSONObject("5");
 		JSONObject h = g.getJSONObject("heim"), w = g.getJSONObject("aus");
 		ListView lv = a._lvspiele.getObject();
-		assertEquals(h.getString("verein") + " - " + w.getString("verein"), ((TextView) find(lv.getAdapter().getView(4, null, lv), "")).getText().toString());
+		assertEquals(h.getString("verein") + " - " + w.getString("verein"), views(lv.getAdapter().getView(4, null, lv), new ArrayList<>()).get(0).getText().toString());
 		lv.performItemClick(null, 4, 4);
 		Intent i = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, i.getAction());

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Typeface;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -73,21 +72,6 @@ public class ActKaderTest extends AppTestBase {
 		for (int i = 0; i < l.getAdapter().getCount(); i++)
 			r.add(String.join("|", texts(l.getAdapter().getView(i, null, l))));
 		return r;
-	}
-
-	static List<TextView> views(View v, List<TextView> out) {
-		if (v instanceof TextView)
-			out.add((TextView) v);
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			views(((ViewGroup) v).getChildAt(i), out);
-		return out;
-	}
-
-	static List<String> texts(View v) {
-		List<String> t = new ArrayList<>();
-		for (TextView tv : views(v, new ArrayList<>()))
-			t.add(tv.getText().toString());
-		return t;
 	}
 
 	static List<String> spinnerItems(actkader a) {

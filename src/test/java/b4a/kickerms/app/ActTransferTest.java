@@ -229,26 +229,23 @@ public class ActTransferTest extends AppTestBase {
 
 	/** First lines of the spotlight items on screen. */
 	static List<String> menu(acttransfer a) {
-		List<TextView> found = new ArrayList<>();
-		items(a.layout, found);
 		List<String> r = new ArrayList<>();
-		for (TextView t : found)
+		for (TextView t : items(a))
 			r.add(t.getText().toString().split("\r\n")[0]);
 		return r;
 	}
 
-	static void items(View v, List<TextView> found) {
-		if (v instanceof TextView && ((View) v.getParent()).hasOnClickListeners())
-			found.add((TextView) v);
-		if (v instanceof ViewGroup && !(v instanceof ListView))
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				items(((ViewGroup) v).getChildAt(i), found);
+	/** The spotlight items on screen: the texts whose row takes a tap. */
+	static List<TextView> items(acttransfer a) {
+		List<TextView> found = new ArrayList<>();
+		for (TextView t : views(a.layout, new ArrayList<>()))
+			if (((View) t.getParent()).hasOnClickListeners())
+				found.add(t);
+		return found;
 	}
 
 	static void spot(acttransfer a, String item) {
-		List<TextView> found = new ArrayList<>();
-		items(a.layout, found);
-		for (TextView t : found)
+		for (TextView t : items(a))
 			if (t.getText().toString().startsWith(item + "\r\n")) {
 				((View) t.getParent()).performClick();
 				ShadowLooper.idleMainLooper();

@@ -11,9 +11,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -121,6 +126,22 @@ public abstract class AppTestBase {
 		until("dialog " + title, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
 				&& title.equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString()));
 		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/** The text views in v's tree, in depth-first order. */
+	static List<TextView> views(View v, List<TextView> out) {
+		if (v instanceof TextView)
+			out.add((TextView) v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			views(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
+	static List<String> texts(View v) {
+		List<String> t = new ArrayList<>();
+		for (TextView tv : views(v, new ArrayList<>()))
+			t.add(tv.getText().toString());
+		return t;
 	}
 
 	static String message(Dialog d) {
